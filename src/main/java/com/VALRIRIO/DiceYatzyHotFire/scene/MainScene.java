@@ -76,7 +76,7 @@ public class MainScene extends LandscapeScene implements View.OnClickListener {
 	}
 
 	public static CCScene scene() {
-		CCScene scene = CCScene.node_2();
+		CCScene scene = CCScene.node();
 		MainScene layer = new MainScene();
 		scene.addChild(layer);
 		AppLovinInterstitialAd.show(CCDirector.sharedDirector()
@@ -273,7 +273,7 @@ public class MainScene extends LandscapeScene implements View.OnClickListener {
 			rotate2 = CCRotateTo.action(0.25f, 0);
 		}
 		// Runs after both rotations finish, so the dice are thrown only once the shake has ended.
-		CCCallFuncN func = CCCallFuncN.action_2(this, "onFinishBusketRotate");
+		CCCallFuncN func = CCCallFuncN.action(this, "onFinishBusketRotate");
 		CCSequence seq = CCSequence.actions(rotate1, rotate2, func);
 		btnBasket.runAction(seq);
 	}
@@ -503,8 +503,8 @@ public class MainScene extends LandscapeScene implements View.OnClickListener {
 			// The extra 360 degrees gives at least one full spin on top of the random final angle.
 			CCRotateBy rotate = CCRotateBy.action(0.5f, angleRandom[i] + 360);
 			CCSpawn spa = CCSpawn.actions(moveTo, rotate);
-			CCEaseSineOut ease = CCEaseSineOut.action_3(spa);
-			CCCallFuncN func = CCCallFuncN.action_2(this, "onDice");
+			CCEaseSineOut ease = CCEaseSineOut.action(spa);
+			CCCallFuncN func = CCCallFuncN.action(this, "onDice");
 			CCSequence seq = CCSequence.actions(ease, func);
 			spDice[i].runAction(seq);
 		}
@@ -637,6 +637,10 @@ public class MainScene extends LandscapeScene implements View.OnClickListener {
 						.findViewById(R.id.btnResume);
 				ImageButton btnExit = (ImageButton) vi
 						.findViewById(R.id.btnExit);
+				ImageButton btnRules = (ImageButton) vi
+						.findViewById(R.id.btnRules);
+				ImageButton btnHelp = (ImageButton) vi
+						.findViewById(R.id.btnHelp);
 				SeekBar volumeBar = (SeekBar) vi.findViewById(R.id.seekBar1);
 
 				CheckBox checkNotify = (CheckBox) vi.findViewById(R.id.check1);
@@ -690,6 +694,8 @@ public class MainScene extends LandscapeScene implements View.OnClickListener {
 
 				btnResume.setOnClickListener(MainScene.this);
 				btnExit.setOnClickListener(MainScene.this);
+				btnRules.setOnClickListener(MainScene.this);
+				btnHelp.setOnClickListener(MainScene.this);
 
 			}
 		});

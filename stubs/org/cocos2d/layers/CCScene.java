@@ -1,0 +1,14 @@
+/* Stand-in for the cocos2d engine's CCScene: the root node that the director runs. */
+package org.cocos2d.layers;
+
+import org.cocos2d.nodes.CCNode;
+
+public class CCScene extends CCNode {
+	private CCScene() {
+		isRelativeAnchorPoint = false;
+	}
+
+	public static CCScene node() {
+		return new CCScene();
+	}
+}
