@@ -20,7 +20,4 @@ public class CCMenuItemSprite extends CCMenuItem {
 		setContentSize(image.getContentSize().width, image.getContentSize().height);
 	}
 
-	public CCSprite getNormalImage() {
-		return normalImage;
-	}
 }

@@ -31,7 +31,4 @@ public class CCLabel extends CCNode {
 		this.color = color;
 	}
 
-	public ccColor3B getColor() {
-		return color;
-	}
 }

@@ -108,9 +108,6 @@ public class CCNode {
 		return scaleX;
 	}
 
-	public float getScaleY() {
-		return scaleY;
-	}
 
 	public void setRotation(float r) {
 		rotation = r;

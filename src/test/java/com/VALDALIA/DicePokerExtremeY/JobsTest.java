@@ -40,6 +40,10 @@ public class JobsTest extends GameTest {
 
 	@Test
 	public void startOpensTheTitleWithFirstRunSettingsAndTheServices() {
+		controller.pause().stop().destroy();
+		SoundEngine.sharedEngine().setEffectsVolume(0);
+		controller = Robolectric.buildActivity(Yatzy.class).setup();
+		activity = controller.get();
 		assertTrue(scene() instanceof LogoScene);
 		assertEquals(1f, activity.getVolume(), 0);
 		assertTrue(activity.getNotify() && activity.getHint());

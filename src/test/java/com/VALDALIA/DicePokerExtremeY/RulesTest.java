@@ -28,11 +28,11 @@ public class RulesTest extends GameTest {
 		assertArrayEquals(new int[] { 0, 2, 3, 4, 5, 6, 0, 0, 0, 30, 40, 20, 0 }, offered(bar, 5, 1, 3, 2, 4));
 	}
 
-	/** How many dice show their hinted face after the dice land. */
+	/** How many dice show their hinted face after these dice are thrown and land. */
 	private static int hints(MainScene s, int... dice) {
-		System.arraycopy(dice, 0, field(s, "dices"), 0, 5);
-		set(s, "countDice", 1);
-		s.onDice(null);
+		nextDice(s, dice);
+		s.onFinishBusketRotate(null);
+		run(1);
 		int n = 0;
 		for (CCSprite die : (CCSprite[]) field(s, "spDice")) {
 			n += hinted(die) ? 1 : 0;
