@@ -22,8 +22,6 @@ public class CCMenuItem extends CCNode {
 	}
 
 	public void activate() {
-		if (isEnabled) {
-			call(target, selector, Object.class, this);
-		}
+		call(target, selector, Object.class, this);
 	}
 }
