@@ -116,8 +116,8 @@ public class SoundManager {
 	 * サウンド再開
 	 */
 	public void resume() {
-		// Resumes at full volume 1, not at the volume the activity loaded from preferences.
-		soundEngine.setSoundVolume(1);
+		// Resumes at the volume the activity loaded from preferences.
+		soundEngine.setSoundVolume(((Yatzy) _activity).getVolume());
 	}
 
 }

@@ -68,10 +68,12 @@ public class Yatzy extends CocosActivity implements GooglePlayServicesClient.Con
 	private boolean checkPlayServices() {
 		int status = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 		// Any status other than success shows the Play services error dialog with request code
-		// 1122 and reports false.
+		// 1122, if the error has one, and reports false.
 		if (status != ConnectionResult.SUCCESS) {
 			Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(status, this, 1122);
-			errorDialog.show();
+			if (errorDialog != null) {
+				errorDialog.show();
+			}
 			return false;
 		}
 		return true;
@@ -90,8 +92,7 @@ public class Yatzy extends CocosActivity implements GooglePlayServicesClient.Con
 
 	@Override
 	protected void onResume() {
-		// Reloading refreshes the volume field, but the resume call below sets sound playback back
-		// to 1.
+		// Reloading refreshes the volume field that the resume call below sets sound playback to.
 		load();
 		//サウンド再開
 		SoundManager.sharedSoundManager().resume();
@@ -190,11 +191,23 @@ public class Yatzy extends CocosActivity implements GooglePlayServicesClient.Con
 		// Play services are checked again on every start, so the error dialog can also appear
 		// here.
 		if (checkPlayServices()) {
+			if (mClient == null) {
+				mClient = new PanoramaClient(this, this, this);
+			}
 			mClient.connect();
 		}
 
 		//chartboost
 	    Chartboost.sharedChartboost().onStart( this );
+	}
+
+	@Override
+	protected void onStop() {
+		if (mClient != null) {
+			mClient.disconnect();
+		}
+
+		super.onStop();
 	}
 	
 	@Override

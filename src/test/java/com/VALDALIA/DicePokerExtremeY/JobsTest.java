@@ -294,7 +294,7 @@ public class JobsTest extends GameTest {
 		controller.pause();
 		assertEquals(0f, engine.getSoundsVolume(), 0);
 		controller.resume();
-		assertEquals(1f, engine.getSoundsVolume(), 0);
+		assertEquals(0.5f, engine.getSoundsVolume(), 0);
 		controller.pause().stop().destroy();
 		assertNull(engine.getEffects());
 	}
