@@ -594,15 +594,15 @@ public class MainScene extends LandscapeScene implements View.OnClickListener {
 	private void moveFix(int targetIndex) {
 		CCMoveTo move = CCMoveTo.action(0.2f, posFix[targetIndex]);
 		CCRotateTo rotate = CCRotateTo.action(0.2f, 0);
-		CCSpawn seq = CCSpawn.actions(move, rotate);
-		spFix[targetIndex].runAction(seq);
+		CCSpawn spawn = CCSpawn.actions(move, rotate);
+		spFix[targetIndex].runAction(spawn);
 	}
 
 	private void moveRandom(int targetIndex) {
 		CCMoveTo move = CCMoveTo.action(0.2f, posRandom[targetIndex]);
 		CCRotateTo rotate = CCRotateTo.action(0.2f, angleRandom[targetIndex]);
-		CCSpawn seq = CCSpawn.actions(move, rotate);
-		spDice[targetIndex].runAction(seq);
+		CCSpawn spawn = CCSpawn.actions(move, rotate);
+		spDice[targetIndex].runAction(spawn);
 	}
 
 	/**
