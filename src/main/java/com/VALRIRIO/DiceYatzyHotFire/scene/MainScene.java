@@ -143,8 +143,8 @@ public class MainScene extends LandscapeScene implements View.OnClickListener {
 		// The basket is placed in the bottom-right corner with its unscaled size, measured before
 		// setScale(0.8f) below. Every die starts and restarts from this point.
 		posBusket = CGPoint.ccp(
-				(float) (LOGIC_WIDTH - btnBasket.getBoundingBox().size.width / 2),
-				(float) (btnBasket.getBoundingBox().size.height / 2));
+				LOGIC_WIDTH - btnBasket.getBoundingBox().size.width / 2,
+				btnBasket.getBoundingBox().size.height / 2);
 		btnBasket.setScale(0.8f);
 		btnBasket.setPosition(posBusket);
 
